@@ -49,8 +49,9 @@ public class RTest {
 
 	@Test
 	public void styleableIndexesPointAtTheirAttributes() throws Exception {
-		Map<String, Object> styleable = types(R.class).get("styleable");
-		Map<String, Object> attr = types(R.class).get("attr");
+		Map<String, Map<String, Object>> app = types(R.class);
+		Map<String, Object> styleable = app.get("styleable");
+		Map<String, Object> attr = app.get("attr");
 		for (Map.Entry<String, Object> constant : styleable.entrySet()) {
 			int split = constant.getKey().indexOf('_');
 			if (split < 0) {
